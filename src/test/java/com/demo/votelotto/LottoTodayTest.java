@@ -51,11 +51,13 @@ public class LottoTodayTest extends LottoScreens {
     }
 
     @Test
-    public void viewerShowsItsTitleAndGoesBack() {
-        Intent intent = new Intent().putExtra("title", "Lao Lotto Today").putExtra("image_url", "http://localhost/a.png");
+    public void viewerShowsItsImageUnderItsTitleAndGoesBack() throws Exception {
+        Intent intent = new Intent().putExtra("title", "Lao Lotto Today").putExtra("image_url", server.url("/a.png").toString());
         ViewLottoActivity viewer = Robolectric.buildActivity(ViewLottoActivity.class, intent).setup().get();
         Toolbar toolbar = viewer.findViewById(R.id.toolbar);
         assertEquals("Lao Lotto Today", toolbar.getTitle().toString());
+        waitUntil(() -> server.getRequestCount() > 0);
+        assertEquals("/a.png", server.takeRequest().getPath());
         clickNavigation(toolbar);
         assertTrue(viewer.isFinishing());
     }
