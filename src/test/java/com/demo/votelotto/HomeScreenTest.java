@@ -51,7 +51,7 @@ public class HomeScreenTest extends LottoScreens {
     public void missingSectionShowsDataErrorAndKeepsCardsHidden() {
         reply("home", "{\"head\":[{\"mess_title\":\"t\",\"mess_subtitle\":\"s\"}],\"hanoi_result\":[]}");
         MainActivity activity = startHome();
-        assertEquals(activity.getString(R.string.data_error), dialogMessage());
+        assertDialog(activity, R.string.data_error);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutItemLaoResult).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layoutItemHanoiResult).getVisibility());
     }
@@ -60,7 +60,7 @@ public class HomeScreenTest extends LottoScreens {
     public void httpErrorShowsServerErrorAndItsButtonLeaves() {
         replies.put("home", new MockResponse().setResponseCode(500));
         MainActivity activity = startHome();
-        assertEquals(activity.getString(R.string.error_server), dialogMessage());
+        assertDialog(activity, R.string.error_server);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -71,7 +71,7 @@ public class HomeScreenTest extends LottoScreens {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         MainActivity activity = startHome();
-        assertEquals(activity.getString(R.string.network_error), dialogMessage());
+        assertDialog(activity, R.string.network_error);
         assertEquals(0, server.getRequestCount());
     }
 

@@ -1,8 +1,10 @@
 package com.demo.votelotto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -102,9 +104,11 @@ public abstract class LottoScreens {
         }
     }
 
-    static String dialogMessage() {
+    /** Waits for the one-button dialog and checks that it shows the given message. */
+    static void assertDialog(Activity activity, int message) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+        assertEquals(activity.getString(message), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
     }
 
     static String text(View parent, int id) {

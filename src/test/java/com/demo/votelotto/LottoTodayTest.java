@@ -67,7 +67,6 @@ public class LottoTodayTest extends LottoScreens {
         reply("lao-lotto", "{\"lotto-today\":[]}");
         MainActivity activity = startHome();
         open(activity, R.id.btnLaoLotto, R.string.lao_lotto);
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.data_error), dialogMessage());
+        assertDialog(activity, R.string.data_error);
     }
 }

@@ -55,8 +55,7 @@ public class ResultListsTest extends LottoScreens {
         reply("hanoi-result", "{\"hanoi_result\":[]}");
         MainActivity activity = startHome();
         open(activity, R.id.btnHanoiResult, R.string.hanoi_result);
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.data_error), dialogMessage());
+        assertDialog(activity, R.string.data_error);
     }
 
     @Test
