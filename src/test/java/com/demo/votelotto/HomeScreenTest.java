@@ -16,6 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +55,20 @@ public class HomeScreenTest extends LottoScreens {
         assertDialog(activity, R.string.data_error);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutItemLaoResult).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layoutItemHanoiResult).getVisibility());
+    }
+
+    @Test
+    public void emptySectionShowsDataError() {
+        reply("home", "{\"head\":[],\"lao_result\":[],\"hanoi_result\":[]}");
+        MainActivity activity = startHome();
+        assertDialog(activity, R.string.data_error);
+    }
+
+    @Test
+    public void leavingBeforeTheReplyShowsNothing() {
+        replyLate("home");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        waitPastLateReply();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.demo.votelotto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -67,8 +69,21 @@ public abstract class LottoScreens {
         server.shutdown();
     }
 
+    /** Answers with an empty reason phrase, as HTTP/2 servers do. */
     void reply(String query, String json) {
-        replies.put(query, new MockResponse().setBody(json));
+        replies.put(query, new MockResponse().setStatus("HTTP/1.1 200").setBody(json));
+    }
+
+    /** Answers with a server error a second late, so that the screen can be left first. */
+    void replyLate(String query) {
+        replies.put(query, new MockResponse().setResponseCode(500).setHeadersDelay(1, TimeUnit.SECONDS));
+    }
+
+    /** Lets the main looper run until a late reply has come and been handed on, and checks that it showed nothing. */
+    static void waitPastLateReply() {
+        long end = System.currentTimeMillis() + 2_000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Starts the app and waits until home shows its data or a dialog. */

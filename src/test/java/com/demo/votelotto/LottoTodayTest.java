@@ -1,6 +1,7 @@
 package com.demo.votelotto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -68,5 +70,23 @@ public class LottoTodayTest extends LottoScreens {
         MainActivity activity = startHome();
         open(activity, R.id.btnLaoLotto, R.string.lao_lotto);
         assertDialog(activity, R.string.data_error);
+    }
+
+    @Test
+    public void missingListShowsDataError() {
+        reply("hanoi-lotto", "{}");
+        MainActivity activity = startHome();
+        open(activity, R.id.btnHanoiLotto, R.string.hanoi_lotto);
+        assertDialog(activity, R.string.data_error);
+    }
+
+    @Test
+    public void leavingBeforeTheReplyShowsNothing() {
+        replyLate("hanoi-lotto");
+        MainActivity activity = startHome();
+        Fragment grid = open(activity, R.id.btnHanoiLotto, R.string.hanoi_lotto);
+        activity.onBackPressed();
+        assertFalse(grid.isAdded());
+        waitPastLateReply();
     }
 }

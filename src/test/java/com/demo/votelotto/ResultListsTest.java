@@ -71,4 +71,22 @@ public class ResultListsTest extends LottoScreens {
         assertFalse(home.isHidden());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void missingListShowsDataError() {
+        reply("lao-result", "{}");
+        MainActivity activity = startHome();
+        open(activity, R.id.btnLaoResult, R.string.lao_result);
+        assertDialog(activity, R.string.data_error);
+    }
+
+    @Test
+    public void leavingBeforeTheReplyShowsNothing() {
+        replyLate("lao-result");
+        MainActivity activity = startHome();
+        Fragment list = open(activity, R.id.btnLaoResult, R.string.lao_result);
+        activity.onBackPressed();
+        assertFalse(list.isAdded());
+        waitPastLateReply();
+    }
 }

@@ -60,6 +60,7 @@ public class FragmentHanoiLotto extends Fragment implements AdapterLottoToday.Re
     TextView tvTitle;
     ProgressBar progressBar;
     ApiServices apiServices;
+    Call<LottoToday> call;
 
     public FragmentHanoiLotto() {
     }
@@ -150,7 +151,7 @@ public class FragmentHanoiLotto extends Fragment implements AdapterLottoToday.Re
     }
 
     private void startCallDataFromServer() {
-        Call<LottoToday> call = apiServices.getLottoTodayData("hanoi-lotto");
+        call = apiServices.getLottoTodayData("hanoi-lotto");
 
         // enqueue already runs the request off the main thread, so this thread only makes the
         // enqueue call. Retrofit on Android delivers the callbacks on the main thread, which the
@@ -158,10 +159,14 @@ public class FragmentHanoiLotto extends Fragment implements AdapterLottoToday.Re
         Thread thread = new Thread(() -> call.enqueue(new Callback<LottoToday>() {
             @Override
             public void onResponse(Call<LottoToday> call, Response<LottoToday> response) {
+                // The reply may come after the screen has been left, when it has nothing to show on.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    // Needs the HTTP reason phrase to be exactly "OK"; any other 2xx phrase is
-                    // shown as a server error.
-                    if (response.message().equals("OK")) {
+                    // Success also requires status 200; other 2xx codes are treated as server
+                    // errors.
+                    if (response.code() == 200) {
                         setDataToView(response.body());
                     } else {
                         progressBar.setVisibility(View.GONE);
@@ -179,8 +184,10 @@ public class FragmentHanoiLotto extends Fragment implements AdapterLottoToday.Re
 
             @Override
             public void onFailure(Call<LottoToday> call, Throwable t) {
-                // getMessage() may be null, which Log.e does not accept.
-                Log.e("ERROR", t.getMessage());
+                if (!isAdded()) {
+                    return;
+                }
+                Log.e("ERROR", String.valueOf(t.getMessage()));
                 progressBar.setVisibility(View.GONE);
                 showDialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error),
                         getString(R.string.error_server), getString(R.string.ok));
@@ -191,12 +198,12 @@ public class FragmentHanoiLotto extends Fragment implements AdapterLottoToday.Re
 
     /**
      * Hides the progress bar, then shows the laoLotto list of the response, or a data-error dialog
-     * when that list is empty. A null body throws here.
+     * when there is none.
      */
     final void setDataToView(LottoToday lottoToday) {
         progressBar.setVisibility(View.GONE);
 
-        if (lottoToday.getLaoLotto().size() > 0) {
+        if (lottoToday != null && lottoToday.getLaoLotto() != null && lottoToday.getLaoLotto().size() > 0) {
             AdapterLottoToday adapter = new AdapterLottoToday(getActivity(), lottoToday.getLaoLotto(),this);
             rvList.setAdapter(adapter);
         } else {
@@ -259,6 +266,15 @@ public class FragmentHanoiLotto extends Fragment implements AdapterLottoToday.Re
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A request still running when the screen goes is not needed any more.
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     @Override

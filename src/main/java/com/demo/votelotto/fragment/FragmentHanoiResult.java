@@ -50,6 +50,7 @@ public class FragmentHanoiResult extends Fragment {
     ImageView logoHead;
     TextView tvTitle;
     ApiServices apiServices;
+    Call<HomeData> call;
     ProgressBar progressBar;
 
     View rootView;
@@ -137,16 +138,20 @@ public class FragmentHanoiResult extends Fragment {
 
     private void startCallDataFromServer() {
         // The query value "hanoi-result" selects which table the shared endpoint returns.
-        Call<HomeData> call = apiServices.getSeverData("hanoi-result");
+        call = apiServices.getSeverData("hanoi-result");
         // enqueue is already asynchronous; callbacks arrive on Retrofit's callback executor, not
         // on this thread.
         Thread t = new Thread(() -> call.enqueue(new Callback<HomeData>() {
             @Override
             public void onResponse(@NonNull Call<HomeData> call, @NonNull Response<HomeData> response) {
+                // The reply may come after the screen has been left, when it has nothing to show on.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    // Success also requires the HTTP reason phrase to be exactly "OK"; other 2xx
-                    // phrases are treated as server errors.
-                    if (response.message().equals("OK")) {
+                    // Success also requires status 200; other 2xx codes are treated as server
+                    // errors.
+                    if (response.code() == 200) {
                         setDataToView(response.body());
                     } else {
                         progressBar.setVisibility(View.GONE);
@@ -162,7 +167,10 @@ public class FragmentHanoiResult extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<HomeData> call, @NonNull Throwable t) {
-                Log.e("ERROR", t.getMessage());
+                if (!isAdded()) {
+                    return;
+                }
+                Log.e("ERROR", String.valueOf(t.getMessage()));
                 progressBar.setVisibility(View.GONE);
                 showDialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
             }
@@ -175,9 +183,7 @@ public class FragmentHanoiResult extends Fragment {
      */
     final void setDataToView(HomeData homeData) {
         progressBar.setVisibility(View.GONE);
-        // A response without a "hanoi_result" field leaves the list null and this throws
-        // NullPointerException.
-        if (homeData.getHanoiResult().size() > 0) {
+        if (homeData != null && homeData.getHanoiResult() != null && homeData.getHanoiResult().size() > 0) {
             AdapterHanoiResult adapterHanoiResult = new AdapterHanoiResult(getActivity(), homeData.getHanoiResult());
             rvList.setAdapter(adapterHanoiResult);
         } else {
@@ -225,6 +231,15 @@ public class FragmentHanoiResult extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A request still running when the screen goes is not needed any more.
+        if (call != null) {
+            call.cancel();
+        }
     }
 
 

@@ -68,6 +68,7 @@ public class FragmentHome extends Fragment {
     private TextView tvDateHanoi, top3Digit, down2Digit;
 
     ApiServices apiServices;
+    Call<HomeData> call;
     ProgressBar progressBar;
 
 
@@ -537,14 +538,18 @@ public class FragmentHome extends Fragment {
         // Retrofit's enqueue returns at once and runs the request in the background. On Android,
         // the callbacks below are delivered on the main thread, which is why they can touch views
         // directly.
-        Call<HomeData> call = apiServices.getSeverData("home");
+        call = apiServices.getSeverData("home");
         new Thread(() -> call.enqueue(new Callback<HomeData>() {
             @Override
             public void onResponse(Call<HomeData> call, Response<HomeData> response) {
+                // The reply may come after the screen has been left, when it has nothing to show on.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    // This compares the HTTP reason phrase, not a body field. A 2xx response with
-                    // any other phrase is treated as a server error.
-                    if (response.message().equals("OK")) {
+                    // Success also requires status 200; other 2xx codes are treated as server
+                    // errors.
+                    if (response.code() == 200) {
                         FragmentHome.this.setDataToView(response.body());
                     } else {
                         progressBar.setVisibility(View.GONE);
@@ -562,8 +567,10 @@ public class FragmentHome extends Fragment {
 
             @Override
             public void onFailure(Call<HomeData> call, Throwable t) {
-                // getMessage can return null, and Log.e needs a non-null message.
-                Log.e("ERROR", t.getMessage());
+                if (!isAdded()) {
+                    return;
+                }
+                Log.e("ERROR", String.valueOf(t.getMessage()));
                 progressBar.setVisibility(View.GONE);
                 showDialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error),
                         getString(R.string.error_server), getString(R.string.ok));
@@ -574,16 +581,16 @@ public class FragmentHome extends Fragment {
 
     final void setDataToView(HomeData homeData) {
         progressBar.setVisibility(View.GONE);
-        // Any of the three sections missing shows the data-error dialog and leaves both result
-        // cards hidden.
-        if (homeData.getHead() == null || homeData.getLaoResult() == null || homeData.getHanoiResult() == null) {
+        // Any of the three sections missing or empty shows the data-error dialog and leaves both
+        // result cards hidden.
+        if (homeData == null || homeData.getHead() == null || homeData.getLaoResult() == null || homeData.getHanoiResult() == null
+                || homeData.getHead().isEmpty() || homeData.getLaoResult().isEmpty() || homeData.getHanoiResult().isEmpty()) {
             showDialogOneBotton(getResources().getDrawable(R.drawable.ic_data_error),
                     getString(R.string.data_error), getString(R.string.ok));
         } else {
             layoutItemLaoResult.setVisibility(View.VISIBLE);
             layoutItemHanoiResult.setVisibility(View.VISIBLE);
-            // Only the first element of each list is shown. An empty list makes get(0) throw,
-            // because the null check above does not cover it.
+            // Only the first element of each list is shown.
             Head head = homeData.getHead().get(0);
             headTitle.setText(head.getMessTitle());
             headSubTitle.setText(head.getMessSubtitle());
@@ -657,6 +664,15 @@ public class FragmentHome extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A request still running when the screen goes is not needed any more.
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     @Override
