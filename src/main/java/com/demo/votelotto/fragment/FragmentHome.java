@@ -1,6 +1,7 @@
 package com.demo.votelotto.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -628,11 +630,11 @@ public class FragmentHome extends Fragment {
      */
     final void showDialogOneBotton(Drawable drawable, String contentString, String buttonString) {
         Dialog dialog = new Dialog(getContext());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_one_button);
         // Back and outside taps are ignored, so the user must press the button.
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView icon = dialog.findViewById(R.id.icon);
         icon.setImageDrawable(drawable);
         TextView message = dialog.findViewById(R.id.message);
