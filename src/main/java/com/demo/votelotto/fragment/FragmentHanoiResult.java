@@ -75,7 +75,7 @@ public class FragmentHanoiResult extends Fragment {
         CollapsingToolbarLayout collapsingToolbarLayout =
                 rootView.findViewById(R.id.collapsingToolbarLayout);
 
-        AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appBarLayout);
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             // State lives in the listener so the title is only reset once per transition, not on
             // every scroll offset.

@@ -110,7 +110,7 @@ public class FragmentHome extends Fragment {
                 // of zero means the bar is fully collapsed. For example, with a range of 300 the
                 // title appears at offset -300.
                 if (scrollRange + verticalOffset == 0) {
-                    collapsingToolbarLayout.setTitle(FragmentHome.this.getString(R.string.app_name));
+                    collapsingToolbarLayout.setTitle(getString(R.string.app_name));
                     isShow = true;
                 } else if (isShow) {
                     // A single space is used rather than the app name, so no title is drawn while
@@ -552,7 +552,7 @@ public class FragmentHome extends Fragment {
                     // Success also requires status 200; other 2xx codes are treated as server
                     // errors.
                     if (response.code() == 200) {
-                        FragmentHome.this.setDataToView(response.body());
+                        setDataToView(response.body());
                     } else {
                         progressBar.setVisibility(View.GONE);
                         showDialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error),
