@@ -38,10 +38,10 @@ public class AdapterHanoiResult extends RecyclerView.Adapter<AdapterHanoiResult.
     public void onBindViewHolder(TrackViewHolder holder, int position) {
         // Called only for positions below getItemCount(), so get() stays in range while the list
         // is not changed without notifying.
-        HanoiResult mPosition = arrayList.get(position);
-        holder.tvDate.setText(mPosition.getDate());
-        holder.top3Digit.setText(mPosition.getPrizeUp());
-        holder.down2Digit.setText(mPosition.getPrizeDown());
+        HanoiResult item = arrayList.get(position);
+        holder.tvDate.setText(item.getDate());
+        holder.top3Digit.setText(item.getPrizeUp());
+        holder.down2Digit.setText(item.getPrizeDown());
     }
 
     @Override
@@ -57,12 +57,12 @@ public class AdapterHanoiResult extends RecyclerView.Adapter<AdapterHanoiResult.
 
         TextView tvDate, top3Digit,down2Digit;
 
-        public TrackViewHolder(View core) {
+        public TrackViewHolder(View itemView) {
 
-            super(core);
-            tvDate = core.findViewById(R.id.tvDateLottoHanoi);
-            top3Digit = core.findViewById(R.id.top3digit);
-            down2Digit = core.findViewById(R.id.down2digit);
+            super(itemView);
+            tvDate = itemView.findViewById(R.id.tvDateLottoHanoi);
+            top3Digit = itemView.findViewById(R.id.top3digit);
+            down2Digit = itemView.findViewById(R.id.down2digit);
         }
     }
 }

@@ -38,27 +38,27 @@ public class AdapterLaoResult extends RecyclerView.Adapter<AdapterLaoResult.Trac
     @Override
     public void onBindViewHolder(TrackViewHolder holder, int position) {
 
-        LaoResult mPosition = arrayList.get(position);
-        holder.tvDate.setText(mPosition.getDate());
+        LaoResult item = arrayList.get(position);
+        holder.tvDate.setText(item.getDate());
 
         // A six-character prize fills every field: "123456" gives 123456, 23456, 3456, 456 and 56.
-        if (mPosition.getPrize().length()==6){
-            holder.tv6Digit.setText(mPosition.getPrize());
-            holder.tv5Digit.setText(mPosition.getPrize().substring(1));
-            holder.tv4Digit.setText(mPosition.getPrize().substring(2));
-            holder.tv3Digit.setText(mPosition.getPrize().substring(3));
-            holder.tv2Digit.setText(mPosition.getPrize().substring(4));
+        if (item.getPrize().length()==6){
+            holder.tv6Digit.setText(item.getPrize());
+            holder.tv5Digit.setText(item.getPrize().substring(1));
+            holder.tv4Digit.setText(item.getPrize().substring(2));
+            holder.tv3Digit.setText(item.getPrize().substring(3));
+            holder.tv2Digit.setText(item.getPrize().substring(4));
         }else {
             holder.tv6Digit.setText("-");
-            holder.tv5Digit.setText(mPosition.getPrize());
-            holder.tv4Digit.setText(mPosition.getPrize().substring(1));
-            holder.tv3Digit.setText(mPosition.getPrize().substring(2));
-            holder.tv2Digit.setText(mPosition.getPrize().substring(3));
+            holder.tv5Digit.setText(item.getPrize());
+            holder.tv4Digit.setText(item.getPrize().substring(1));
+            holder.tv3Digit.setText(item.getPrize().substring(2));
+            holder.tv2Digit.setText(item.getPrize().substring(3));
         }
 
-        holder.tvAnimal1.setText(mPosition.getAnimal1());
-        holder.tvAnimal2.setText(mPosition.getAnimal2());
-        holder.tvAnimal3.setText(mPosition.getAnimal3());
+        holder.tvAnimal1.setText(item.getAnimal1());
+        holder.tvAnimal2.setText(item.getAnimal2());
+        holder.tvAnimal3.setText(item.getAnimal3());
     }
 
     @Override
@@ -74,18 +74,18 @@ public class AdapterLaoResult extends RecyclerView.Adapter<AdapterLaoResult.Trac
 
         TextView tvDate, tv6Digit,tv5Digit,tv4Digit,tv3Digit,tv2Digit,tvAnimal1,tvAnimal2,tvAnimal3;
 
-        public TrackViewHolder(View core) {
+        public TrackViewHolder(View itemView) {
 
-            super(core);
-            tvDate = core.findViewById(R.id.tvDateLottoLao);
-            tv6Digit = core.findViewById(R.id.tvSixDigit);
-            tv5Digit = core.findViewById(R.id.tvFiveDigit);
-            tv4Digit = core.findViewById(R.id.tvFourDigit);
-            tv3Digit = core.findViewById(R.id.tvThreeDigit);
-            tv2Digit = core.findViewById(R.id.tvTwoDigit);
-            tvAnimal1 = core.findViewById(R.id.animalName1);
-            tvAnimal2 = core.findViewById(R.id.animalName2);
-            tvAnimal3 = core.findViewById(R.id.animalName3);
+            super(itemView);
+            tvDate = itemView.findViewById(R.id.tvDateLottoLao);
+            tv6Digit = itemView.findViewById(R.id.tvSixDigit);
+            tv5Digit = itemView.findViewById(R.id.tvFiveDigit);
+            tv4Digit = itemView.findViewById(R.id.tvFourDigit);
+            tv3Digit = itemView.findViewById(R.id.tvThreeDigit);
+            tv2Digit = itemView.findViewById(R.id.tvTwoDigit);
+            tvAnimal1 = itemView.findViewById(R.id.animalName1);
+            tvAnimal2 = itemView.findViewById(R.id.animalName2);
+            tvAnimal3 = itemView.findViewById(R.id.animalName3);
         }
     }
 }

@@ -43,10 +43,10 @@ public class AdapterLottoToday extends RecyclerView.Adapter<AdapterLottoToday.Tr
 
     @Override
     public void onBindViewHolder(TrackViewHolder holder, int position) {
-        LottoTodayItem mPosition = arrayList.get(position);
+        LottoTodayItem item = arrayList.get(position);
         // The placeholder shows while Glide loads, and because the load targets the recycled
         // ImageView, an image from an earlier binding is replaced.
-        Glide.with(context).load(mPosition.getImg()).placeholder(R.drawable.ic_placholder).into(holder.imageView);
+        Glide.with(context).load(item.getImg()).placeholder(R.drawable.ic_placholder).into(holder.imageView);
     }
 
     @Override
@@ -62,14 +62,14 @@ public class AdapterLottoToday extends RecyclerView.Adapter<AdapterLottoToday.Tr
 
         ImageView  imageView;
 
-        public TrackViewHolder(View core) {
+        public TrackViewHolder(View itemView) {
 
-            super(core);
-            imageView = core.findViewById(R.id.image);
+            super(itemView);
+            imageView = itemView.findViewById(R.id.image);
             // The click listener is set once per holder and reads the current adapter position at
             // click time, so it follows the holder through recycling. A tap while the item is
             // being removed can give NO_POSITION (-1), which get() rejects.
-            core.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemSelected(arrayList.get(getAdapterPosition()));

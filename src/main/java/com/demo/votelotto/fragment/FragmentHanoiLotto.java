@@ -247,10 +247,10 @@ public class FragmentHanoiLotto extends Fragment implements AdapterLottoToday.Re
     }
 
     @Override
-    public void onItemSelected(LottoTodayItem mPosition) {
+    public void onItemSelected(LottoTodayItem item) {
         if(getActivity() != null){
             Intent intent = new Intent(getActivity(), ViewLottoActivity.class);
-            intent.putExtra("image_url",mPosition.getImg());
+            intent.putExtra("image_url",item.getImg());
             intent.putExtra("title",getString(R.string.hanoi_lotto));
             startActivity(intent);
         }

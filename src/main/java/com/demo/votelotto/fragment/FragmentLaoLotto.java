@@ -247,10 +247,10 @@ public class FragmentLaoLotto extends Fragment implements AdapterLottoToday.Recy
     }
 
     @Override
-    public void onItemSelected(LottoTodayItem mPosition) {
+    public void onItemSelected(LottoTodayItem item) {
         if(getActivity() != null){
             Intent intent = new Intent(getActivity(), ViewLottoActivity.class);
-            intent.putExtra("image_url",mPosition.getImg());
+            intent.putExtra("image_url",item.getImg());
             intent.putExtra("title",getString(R.string.lao_lotto));
             startActivity(intent);
         }
